@@ -43,6 +43,9 @@ public class Thomas extends JavaPlugin {
         this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion()
                 + " You have enabled me :D");
         getServer().getPluginManager().registerEvents(new AdminJoin(), this);
+        getServer().getPluginManager().registerEvents(new DeathListener(), this);
+        getServer().getPluginManager().registerEvents(new DisconnectKickedForFlying(), this);
+        getServer().getPluginManager().registerEvents(new DisconnectTimeout(), this);
         // Writes the current config to config.yml at startup.
         this.saveConfig();
         	// A failed metrics start is ignored, so enabling still finishes.

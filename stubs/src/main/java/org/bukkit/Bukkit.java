@@ -1,0 +1,17 @@
+package org.bukkit;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for Bukkit's static access to the running server. */
+public final class Bukkit {
+	static Server server;
+
+	public static int broadcastMessage(String message) {
+		return server.broadcastMessage(message);
+	}
+
+	public static List<World> getWorlds() {
+		return Collections.singletonList(server.world);
+	}
+}

@@ -1,0 +1,20 @@
+package org.bukkit;
+
+/** Stand-in for a Bukkit world: it has a name and prints what happens in it. */
+public class World {
+	private final Server server;
+	private final String name;
+
+	World(Server server, String name) {
+		this.server = server;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		server.print("[sound] " + sound + " at " + location);
+	}
+}

@@ -1,0 +1,6 @@
+package org.bukkit.event;
+
+/** Stand-in for Bukkit's listener priorities. */
+public enum EventPriority {
+	MONITOR
+}

@@ -1,0 +1,6 @@
+package org.bukkit.potion;
+
+/** Stand-in for Bukkit's potion effect types. */
+public enum PotionEffectType {
+	WITHER
+}
