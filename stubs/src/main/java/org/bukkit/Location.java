@@ -1,5 +1,7 @@
 package org.bukkit;
 
+import org.bukkit.util.Vector;
+
 /** Stand-in for Bukkit's Location: a world, a point and a facing. */
 public class Location {
 	private final World world;
@@ -33,6 +35,12 @@ public class Location {
 
 	public int getBlockZ() {
 		return (int) Math.floor(z);
+	}
+
+	/** The unit vector that a yaw and pitch in degrees face: yaw 0 faces +z, yaw 90 faces -x, pitch 90 faces down. */
+	public Vector getDirection() {
+		double horizontal = Math.cos(Math.toRadians(pitch));
+		return new Vector(-horizontal * Math.sin(Math.toRadians(yaw)), -Math.sin(Math.toRadians(pitch)), horizontal * Math.cos(Math.toRadians(yaw)));
 	}
 
 	@Override

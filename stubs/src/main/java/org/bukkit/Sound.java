@@ -2,5 +2,5 @@ package org.bukkit;
 
 /** Stand-in for Bukkit 1.8's sound names. */
 public enum Sound {
-	ENDERDRAGON_DEATH, ENDERMAN_DEATH
+	ENDERDRAGON_DEATH, ENDERMAN_DEATH, WITHER_SPAWN
 }

@@ -17,4 +17,13 @@ public class World {
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 		server.print("[sound] " + sound + " at " + location);
 	}
+
+	public <T> T spawn(Location location, Class<T> type) {
+		server.print("[spawn] " + type.getSimpleName() + " at " + location);
+		try {
+			return type.newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("Cannot spawn " + type, e);
+		}
+	}
 }

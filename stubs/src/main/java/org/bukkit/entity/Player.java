@@ -105,6 +105,10 @@ public class Player extends CommandSender {
 		return true;
 	}
 
+	public void setVelocity(Vector velocity) {
+		this.velocity = velocity;
+	}
+
 	@Override
 	public String toString() {
 		return getName() + " health=" + Server.number(health) + " food=" + foodLevel + " fire=" + fireTicks + " at " + location

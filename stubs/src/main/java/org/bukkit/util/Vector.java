@@ -12,6 +12,10 @@ public class Vector {
 		this.z = z;
 	}
 
+	public Vector multiply(double factor) {
+		return new Vector(x * factor, y * factor, z * factor);
+	}
+
 	@Override
 	public String toString() {
 		return "(" + Server.number(x) + ", " + Server.number(y) + ", " + Server.number(z) + ")";
