@@ -9,10 +9,13 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerBedEnterEvent;
+import org.bukkit.event.player.PlayerBedLeaveEvent;
 
 /**
  * The server stand-in's console: it starts the server with the plug-in on the classpath and reads one
@@ -20,7 +23,7 @@ import org.bukkit.entity.Player;
  */
 public class Console {
 	private static final String LINES = "Lines: join NAME [op] | perm NAME NODE | NAME /LABEL ARGS | console /LABEL ARGS | kick NAME REASON"
-			+ " | move NAME X Y Z [YAW PITCH] | set NAME health|food|fire N | show NAME | stop";
+			+ " | bed NAME | wake NAME | time TICKS | move NAME X Y Z [YAW PITCH] | set NAME health|food|fire N | show NAME | stop";
 	private final Server server;
 
 	public Console(File folder, PrintStream out) throws Exception {
@@ -78,6 +81,10 @@ public class Console {
 			server.join(words[1], words.length > 2 && words[2].equals("op"));
 			return true;
 		}
+		if (words[0].equals("time")) {
+			Bukkit.getWorlds().get(0).setTime(Long.parseLong(words[1]));
+			return true;
+		}
 		Player player = server.getPlayerExact(words[1]);
 		String after = rest.substring(words[1].length()).trim();
 		if (player == null) {
@@ -90,6 +97,12 @@ public class Console {
 			break;
 		case "kick":
 			player.kickPlayer(after);
+			break;
+		case "bed":
+			server.getPluginManager().callEvent(new PlayerBedEnterEvent(player));
+			break;
+		case "wake":
+			server.getPluginManager().callEvent(new PlayerBedLeaveEvent(player));
 			break;
 		case "move":
 			player.teleport(new Location(player.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),

@@ -10,11 +10,14 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.milkbowl.vault.economy.Economy;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -25,6 +28,7 @@ public class Server {
 	final World world = new World(this, "world");
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final PluginManager pluginManager = new PluginManager();
+	private final ServicesManager servicesManager = new ServicesManager();
 	private final PrintStream out;
 	private final JavaPlugin plugin;
 
@@ -32,12 +36,17 @@ public class Server {
 	public Server(File folder, PrintStream out) throws Exception {
 		this.out = out;
 		Bukkit.server = this;
+		servicesManager.register(Economy.class, new Economy());
 		plugin = JavaPlugin.load(this, folder);
 		plugin.onEnable();
 	}
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public ServicesManager getServicesManager() {
+		return servicesManager;
 	}
 
 	/** An online player of that name, ignoring case, else one whose name starts with it. */

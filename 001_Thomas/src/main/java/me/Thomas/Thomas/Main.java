@@ -3,6 +3,8 @@ package me.Thomas.Thomas;
 import java.io.IOException;
 import java.util.logging.Logger;
 
+import net.milkbowl.vault.economy.Economy;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -24,6 +26,9 @@ public class Main extends JavaPlugin
 	public final Logger logger = Logger.getLogger("Minecraft");
 
 	public static Main plugin;
+
+	/** Vault's economy, which pays the sleepers of SleepEvent. */
+	public static Economy econ;
 /** OnDisable method output a message */
 	public void onDisable(){
 		PluginDescriptionFile pdfFile = this.getDescription();
@@ -40,6 +45,8 @@ public class Main extends JavaPlugin
 		getServer().getPluginManager().registerEvents(new FireworkJoin(), this);
 		getServer().getPluginManager().registerEvents(new EffectJoin(), this);
 		getServer().getPluginManager().registerEvents(new DeathListener(), this);
+		getServer().getPluginManager().registerEvents(new SleepEvent(), this);
+		econ = getServer().getServicesManager().load(Economy.class);
 		// The listeners are already registered at this point, so an IOException from metrics
 		// leaves them working and still lets the plugin enable.
 		try {

@@ -4,14 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerBedEnterEvent;
+import org.bukkit.event.player.PlayerBedLeaveEvent;
+import org.bukkit.inventory.ItemStack;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,7 +35,7 @@ import stubs.Console;
 
 /** Each job of HybridEssentials, typed at the console of the server stand-in. */
 public class HybridEssentialsTest {
-	private static final String FRESH = " health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]";
+	private static final String FRESH = " health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -42,7 +55,7 @@ public class HybridEssentialsTest {
 	}
 
 	private static int count(String out, String text) {
-		return out.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+		return out.split(Pattern.quote(text), -1).length - 1;
 	}
 
 	@Test
@@ -97,7 +110,7 @@ public class HybridEssentialsTest {
 			String out = run("join Alex", "set Alex health 7", "Alex /" + command, "show Alex");
 			assertEquals(out, 1, count(out, "You do not have permission."));
 			assertEquals(out, 1, count(out, "[all]"));
-			assertHas(out, "Alex health=7 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]");
+			assertHas(out, "Alex health=7 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 		}
 	}
 
@@ -116,33 +129,33 @@ public class HybridEssentialsTest {
 		String out = run("join Alex", "perm Alex HybridEssentials.action", "Alex /facepalm", "Alex /fliptable", "show Alex");
 		assertHas(out, "[all] [Facepalm] Alex Facepalmed so hard, their palm is now part of their face",
 				"[all] [FlipTable] Alex Flipped a table so hard, the table is now part of the roof",
-				"Alex health=5 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]");
+				"Alex health=5 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 	}
 
 	@Test
 	public void clapHealsAndGivesFourEffects() throws Exception {
 		assertHas(run("join Steve op", "join Alex", "set Alex health 2", "Steve /clap al", "show Alex"),
 				"[all] [Clap] Steve Clapped at Alex. They now have weird effects!", "Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) "
-						+ "effects=[SPEED:200:1, FIRE_RESISTANCE:300:2, NIGHT_VISION:300:1, ABSORPTION:300:2, BLINDNESS:100:3]");
+						+ "effects=[SPEED:200:1, FIRE_RESISTANCE:300:2, NIGHT_VISION:300:1, ABSORPTION:300:2, BLINDNESS:100:3] items=[] balance=0");
 	}
 
 	@Test
 	public void slapThrowsTheTargetBackwards() throws Exception {
 		assertHas(run("join Steve op", "join Alex", "move Alex 0 64 0 90 0", "Steve /slap Alex", "show Alex"), "[all] [Slap] Steve Slapped Alex. ",
-				"Alex health=10 food=20 fire=0 at world 0 64 0 velocity=(5, 0, 0) effects=[SPEED:200:1]");
+				"Alex health=10 food=20 fire=0 at world 0 64 0 velocity=(5, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 	}
 
 	@Test
 	public void throwpieHurts() throws Exception {
 		assertHas(run("join Steve op", "join Alex", "Steve /throwpie Alex", "show Alex"),
-				"[all] [PIE] Steve Threw a pie so hard at Alex. They now have a hole in them!", "Alex health=5 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]");
+				"[all] [PIE] Steve Threw a pie so hard at Alex. They now have a hole in them!", "Alex health=5 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 	}
 
 	@Test
 	public void welcomeBackUnderEveryName() throws Exception {
 		String out = run("join Steve op", "join Alex", "set Alex health 2", "Steve /welcomeback Alex", "Steve /wback Alex", "Steve /wb Alex", "show Alex");
 		assertEquals(out, 3, count(out, "[all] [Welcome Back!] Steve Welcomed Back Alex"));
-		assertHas(out, "Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1, FIRE_RESISTANCE:300:2]");
+		assertHas(out, "Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1, FIRE_RESISTANCE:300:2] items=[] balance=0");
 	}
 
 	@Test
@@ -154,7 +167,7 @@ public class HybridEssentialsTest {
 	@Test
 	public void opmeRefusesAndWithers() throws Exception {
 		assertHas(run("join Steve op", "Steve /opme", "show Steve"), "[to Steve] [Opme] NO, You may not get OP!", "[all] [Opme] Steve Asked for OP!",
-				"Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1, WITHER:520:1]");
+				"Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1, WITHER:520:1] items=[] balance=0");
 	}
 
 	@Test
@@ -167,7 +180,7 @@ public class HybridEssentialsTest {
 	public void killmeKillsAndSaysGoodbye() throws Exception {
 		assertHas(run("join Steve op", "Steve /killme", "show Steve"), "[sound] WITHER_SPAWN at world 0 64 0", "[all] Steve expired in world",
 				"[all] [Killme] Goodbye Steve Goodbye My Lover, Goodbye Minecraft, you have been the one there for me!",
-				"Steve health=0 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]");
+				"Steve health=0 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 	}
 
 	@Test
@@ -175,7 +188,7 @@ public class HybridEssentialsTest {
 		String out = run("join Steve op", "set Steve health 3", "set Steve food 2", "set Steve fire 100", "Steve /healme", "show Steve",
 				"set Steve health 3", "set Steve food 2", "Steve /feedme", "show Steve");
 		assertHas(out, "[to Steve] [Healme] You Have Been Healed!", "Steve" + FRESH, "[to Steve] [Feedme] Omnomnomnomnomnom",
-				"Steve health=3 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1]");
+				"Steve health=3 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0");
 	}
 
 	@Test
@@ -197,6 +210,51 @@ public class HybridEssentialsTest {
 		Files.write(feed.toPath(), ("[{\"name\": \"HybridEssentials v10.1\", \"downloadUrl\": \"http://files.example/10.1\"},"
 				+ " {\"name\": \"HybridEssentials v10.2\", \"downloadUrl\": \"http://files.example/10.2\"}]").getBytes(StandardCharsets.UTF_8));
 		assertHas(run("join Steve op", "Steve /ha"), line);
+	}
+
+	@Test
+	public void dawnPaysASleeperThroughTheEconomy() throws Exception {
+		String out = run("join Steve", "time 13000", "bed Steve", "time 0", "wake Steve", "show Steve");
+		assertHas(out, "[all] [Evening] Steve is now sleeping!", "[all] [Dawn] Steve is no longer sleeping!");
+		Matcher pay = Pattern.compile("You got £(\\d+) from sleeping!").matcher(out);
+		assertTrue(out, pay.find() ? out.contains(" balance=" + pay.group(1) + System.lineSeparator()) : out.contains("You were unlucky") && out.contains(" balance=0"));
+	}
+
+	@Test
+	public void noPayForAnEarlyWakerOrOneNotInBed() throws Exception {
+		String out = run("join Alex", "join Bob", "time 13000", "bed Alex", "time 15000", "wake Alex", "show Alex", "time 0", "wake Bob");
+		assertHas(out, "[to Alex] [Paid2Sleep] You did not sleep all the way through the night and didn't not get any money.",
+				"[all] [Night] Alex is no longer sleeping!", "Alex" + FRESH, "[all] [Dawn] Bob is no longer sleeping!");
+		assertFalse(out, out.contains("[to Bob]"));
+	}
+
+	@Test
+	public void luckyDiamondsGoToTheInventoryElseToTheGround() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Server server = new Server(folder.getRoot(), new PrintStream(out, true, "UTF-8"));
+		Player steve = server.join("Steve", false);
+		SleepEvent sleep = new SleepEvent();
+		Field random = SleepEvent.class.getDeclaredField("random");
+		random.setAccessible(true);
+		random.set(sleep, new Random() {
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+
+			public double nextDouble() {
+				return 0;
+			}
+		});
+		sleep.onPlayerBedEnter(new PlayerBedEnterEvent(steve));
+		sleep.onPlayerBedLeave(new PlayerBedLeaveEvent(steve));
+		assertEquals("[DIAMOND x3]", steve.getInventory().toString());
+		steve.getInventory().addItem(new ItemStack(Material.DIAMOND, 36 * 64));
+		sleep.onPlayerBedEnter(new PlayerBedEnterEvent(steve));
+		sleep.onPlayerBedLeave(new PlayerBedLeaveEvent(steve));
+		assertHas(out.toString("UTF-8"), "[to Steve] [Paid2Sleep] You got £24 from sleeping!",
+				"[to Steve] [Paid2Sleep] And you were lucky and you got 3 diamonds too!", "[drop] DIAMOND x3 at world 0 64 0");
+		assertEquals(out.toString("UTF-8"), 1, count(out.toString("UTF-8"), "[drop]"));
+		assertEquals(48, Main.econ.getBalance(steve), 0);
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class SleepEvent implements Listener {
 				if (money > 0)
 				{
 					player.sendMessage(prefix + ChatColor.GOLD + " You got £" + money + " from sleeping!");
-					main.econ.depositPlayer(player, money);
+					Main.econ.depositPlayer(player, money);
 					//Gives the player a 5% chance to get 1 to 3 diamonds on top of the money
 					if (random.nextDouble() < 0.05)
 					{

@@ -44,7 +44,7 @@ public class PlayerLocationsTest {
 		for (String command : commands) {
 			String out = run("join Alex", "Alex /" + command, "show Alex");
 			assertEquals(out, 1, out.split("You do not have permission.", -1).length - 1);
-			assertHas(out, "Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[]");
+			assertHas(out, "Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class PlayerLocationsTest {
 	@Test
 	public void opmeRefusesAndWithers() throws Exception {
 		assertHas(run("join Steve op", "Steve /opme", "show Steve"), "[to Steve] [Opme] NO, You may not get OP!", "[all] [Opme] Steve Asked for OP!",
-				"Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[WITHER:520:1]");
+				"Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[WITHER:520:1] items=[] balance=0");
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class PlayerLocationsTest {
 	@Test
 	public void killmeKillsAndSaysGoodbye() throws Exception {
 		assertHas(run("join Alex", "perm Alex HybridEssentials.killme", "Alex /killme", "show Alex"), "[sound] ENDERMAN_DEATH at world 0 64 0",
-				"[all] [Killme] Goodbye Alex Goodbye Minecraft, you have been the one there for me!", "Alex health=0 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[]");
+				"[all] [Killme] Goodbye Alex Goodbye Minecraft, you have been the one there for me!", "Alex health=0 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 	}
 
 	@Test
@@ -89,8 +89,8 @@ public class PlayerLocationsTest {
 	public void healmeAndFeedmeRestore() throws Exception {
 		String out = run("join Steve op", "set Steve health 3", "set Steve food 2", "set Steve fire 100", "Steve /healme", "show Steve",
 				"set Steve health 3", "set Steve food 2", "Steve /feedme", "show Steve");
-		assertHas(out, "[to Steve] [Healme] You Have Been Healed!", "Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[]",
-				"[to Steve] [Feedme] Omnomnom *Burp*", "Steve health=3 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[]");
+		assertHas(out, "[to Steve] [Healme] You Have Been Healed!", "Steve health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[] items=[] balance=0",
+				"[to Steve] [Feedme] Omnomnom *Burp*", "Steve health=3 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 	}
 
 	@Test
@@ -98,7 +98,7 @@ public class PlayerLocationsTest {
 		assertHas(run("join Alex", "perm Alex HybridEssentials.setmylocation", "move Alex 12.7 70 -0.5", "Alex /setmylocation"), "[to Alex] [Location] Location Set!");
 		String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PlayerLocations/config.yml").toPath()), StandardCharsets.UTF_8);
 		assertEquals("Alex:\n  x: 12\n  y: 70\n  z: -1\n", config);
-		assertHas(run("join Alex op", "Alex /location", "show Alex"), "Alex health=20 food=20 fire=0 at world 12 70 -1 velocity=(0, 0, 0) effects=[]");
+		assertHas(run("join Alex op", "Alex /location", "show Alex"), "Alex health=20 food=20 fire=0 at world 12 70 -1 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 	}
 
 	@Test
@@ -110,8 +110,8 @@ public class PlayerLocationsTest {
 	public void teleportChecksItsArguments() throws Exception {
 		String out = run("join Steve op", "join Alex", "move Alex 5 6 7", "Steve /teleport", "Steve /teleport Bob", "Steve /teleport al", "show Steve",
 				"move Steve 1 1 1", "Steve /teleport Alex Steve", "show Alex", "Steve /teleport Alex Bob");
-		assertHas(out, "[to Steve] [Teleport] Not enough Arguments! /teleport [name] [name]", "Steve health=20 food=20 fire=0 at world 5 6 7 velocity=(0, 0, 0) effects=[]",
-				"Alex health=20 food=20 fire=0 at world 1 1 1 velocity=(0, 0, 0) effects=[]");
+		assertHas(out, "[to Steve] [Teleport] Not enough Arguments! /teleport [name] [name]", "Steve health=20 food=20 fire=0 at world 5 6 7 velocity=(0, 0, 0) effects=[] items=[] balance=0",
+				"Alex health=20 food=20 fire=0 at world 1 1 1 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 		assertEquals(out, 2, out.split("PLAYER IS NOT ONLINE!", -1).length - 1);
 	}
 }

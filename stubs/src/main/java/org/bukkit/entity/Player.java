@@ -4,6 +4,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+
+import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -11,12 +14,15 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerKickEvent;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
 /** Stand-in for a Bukkit player, who keeps their state while the server runs. */
 public class Player extends CommandSender {
+	private final UUID uniqueId = UUID.randomUUID();
+	private final PlayerInventory inventory = new PlayerInventory();
 	private final Set<String> permissions = new HashSet<String>();
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private boolean op, online;
@@ -27,6 +33,14 @@ public class Player extends CommandSender {
 
 	public Player(Server server, String name) {
 		super(server, name);
+	}
+
+	public UUID getUniqueId() {
+		return uniqueId;
+	}
+
+	public PlayerInventory getInventory() {
+		return inventory;
 	}
 
 	public String getDisplayName() {
@@ -112,6 +126,7 @@ public class Player extends CommandSender {
 	@Override
 	public String toString() {
 		return getName() + " health=" + Server.number(health) + " food=" + foodLevel + " fire=" + fireTicks + " at " + location
-				+ " velocity=" + velocity + " effects=" + effects.values();
+				+ " velocity=" + velocity + " effects=" + effects.values() + " items=" + inventory + " balance="
+				+ Server.number(getServer().getServicesManager().load(Economy.class).getBalance(this));
 	}
 }
