@@ -7,8 +7,8 @@ import java.util.List;
 public final class Bukkit {
 	static Server server;
 
-	public static int broadcastMessage(String message) {
-		return server.broadcastMessage(message);
+	public static void broadcastMessage(String message) {
+		server.broadcastMessage(message);
 	}
 
 	public static List<World> getWorlds() {

@@ -98,12 +98,8 @@ public class Server {
 		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 
-	public int broadcastMessage(String message) {
+	public void broadcastMessage(String message) {
 		print("[all] " + message);
-		int online = 0;
-		for (Player player : players.values())
-			online += player.isOnline() ? 1 : 0;
-		return online;
 	}
 
 	public void print(String line) {
