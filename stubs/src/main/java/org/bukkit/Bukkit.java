@@ -11,6 +11,11 @@ public final class Bukkit {
 		server.broadcastMessage(message);
 	}
 
+	/** The world of that name, or null. */
+	public static World getWorld(String name) {
+		return server.world.getName().equals(name) ? server.world : null;
+	}
+
 	public static List<World> getWorlds() {
 		return Collections.singletonList(server.world);
 	}

@@ -22,6 +22,8 @@ public class DeathListener implements Listener {
     public void onPlayerDeath(PlayerDeathEvent e) {
         for (World w : Bukkit.getWorlds()) {
             Player p = e.getEntity();
+            if (!w.equals(p.getWorld()))
+                continue;
             // The sound plays at the death location. A volume of 10 makes it audible well beyond
             // the usual range, and pitch 1 is normal pitch.
             w.playSound(p.getLocation(), Sound.WITHER_SPAWN, 10, 1);

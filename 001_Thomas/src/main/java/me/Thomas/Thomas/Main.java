@@ -82,7 +82,7 @@ public class Main extends JavaPlugin
 	 * @param cmd the cmd
 	 * @param commandLabel the label
 	 * @param args the args
-	 * @return true if permission was denied, false otherwise
+	 * @return true, as every command is handled here
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
@@ -361,9 +361,9 @@ public class Main extends JavaPlugin
      	sender.sendMessage(ChatColor.RED + "Hybrid is sorry but you cannot perform this command!");
 	}
 
-		// Every path except a permission refusal reaches this line. A false return makes Bukkit
-		// send the command's usage text from plugin.yml.
-		return false;
+		// Every path except a permission refusal reaches this line. A true return tells Bukkit the
+		// command was handled, so it sends no usage text from plugin.yml.
+		return true;
 	}	
 
 }

@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerBedLeaveEvent;
@@ -260,5 +261,11 @@ public class HybridEssentialsTest {
 	@Test
 	public void theConsoleIsRefused() throws Exception {
 		assertHas(run("console /healme"), "[console] Hybrid is sorry but you cannot perform this command!");
+	}
+
+	@Test
+	public void aHandledCommandReportsSuccess() throws Exception {
+		Player steve = new Server(folder.getRoot(), new PrintStream(new ByteArrayOutputStream(), true, "UTF-8")).join("Steve", true);
+		assertTrue(new Main().onCommand(steve, new Command("healme"), "healme", new String[0]));
 	}
 }

@@ -16,6 +16,8 @@ public class DeathListener implements Listener {
 	public void onPlayerDeath(PlayerDeathEvent e) {
 		for (World w : Bukkit.getWorlds()) {
 			Player p = e.getEntity();
+			if (!w.equals(p.getWorld()))
+				continue;
 			// Ops get the ender dragon death sound and others the enderman one. Volume 10 widens
 			// how far away it is heard.
 			if (p.isOp()) 

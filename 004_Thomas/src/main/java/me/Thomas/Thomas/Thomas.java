@@ -58,6 +58,10 @@ public class Thomas extends JavaPlugin {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){ 
+                            if (!(sender instanceof Player)) {
+                            	sender.sendMessage(ChatColor.RED + "Hybrid is sorry but you cannot perform this command!");
+                            	return true;
+                            }
                             Player player = (Player) sender;
                             // Most commands match on commandLabel, the exact word the sender
                             // typed, so plugin.yml aliases will not match them. hybridhelp and
@@ -158,20 +162,25 @@ public class Thomas extends JavaPlugin {
                                             // Locations are saved under the player's name, so the
                                             // keys look like "Steve.x". Block coordinates are
                                             // floored to whole numbers, e.g. x 12.7 becomes 12 and
-                                            // -0.5 becomes -1. The world is not saved.
+                                            // -0.5 becomes -1. The world is saved by its name.
                                             this.getConfig().set(player.getName() + ".x", player.getLocation().getBlockX());
                                             this.getConfig().set(player.getName() + ".y", player.getLocation().getBlockY());
                                             this.getConfig().set(player.getName() + ".z", player.getLocation().getBlockZ());
+                                            this.getConfig().set(player.getName() + ".world", player.getWorld().getName());
                                             this.saveConfig();
                                             player.sendMessage(ChatColor.GRAY + "[" + ChatColor.BLUE + "Location" + ChatColor.GRAY + "]" + ChatColor.GOLD + " Location Set!");
                                             } else if(commandLabel.equalsIgnoreCase("location")){ 
-                                               // getInt returns 0 for a missing key, so a player
-                                               // with no saved location is sent to 0, 0, 0. The
-                                               // teleport always uses the player's current world.
+                                               // A player with no saved location is told so. A
+                                               // location saved without a world uses the player's
+                                               // current world.
+                                               if (!this.getConfig().contains(player.getName() + ".x")) {
+                                                   player.sendMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "Location" + ChatColor.GRAY + "]" + ChatColor.RED + " You have not set a location yet!");
+                                                   return true;
+                                               }
                                                int x = this.getConfig().getInt(player.getName() + ".x");
                                                int y = this.getConfig().getInt(player.getName() + ".y");
                                                int z = this.getConfig().getInt(player.getName() + ".z");
-                                                                 player.teleport(new Location(player.getWorld(), x, y, z));
+                                                                 player.teleport(new Location(Bukkit.getWorld(this.getConfig().getString(player.getName() + ".world", player.getWorld().getName())), x, y, z));
                                                                  player.sendMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "Location" + ChatColor.GRAY + "]" + ChatColor.GOLD + " You have Teleported to your last set locaton!");
                                                                  }
                                             if(commandLabel.equalsIgnoreCase("afp")){
@@ -227,9 +236,9 @@ public class Thomas extends JavaPlugin {
                                   }
                             
                             }
-                                    // Every command that did not return early ends here. A false
-                                    // result makes Bukkit show the command's usage text from
-                                    // plugin.yml.
-                                    return false;  
+                                    // Every command that did not return early ends here. A true
+                                    // result tells Bukkit the command was handled, so no usage
+                                    // text from plugin.yml is shown.
+                                    return true;  
                     }
 }

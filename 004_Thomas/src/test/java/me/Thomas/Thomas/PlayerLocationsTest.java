@@ -3,9 +3,15 @@ package me.Thomas.Thomas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,8 +103,14 @@ public class PlayerLocationsTest {
 	public void locationIsKeptAcrossRestarts() throws Exception {
 		assertHas(run("join Alex", "perm Alex HybridEssentials.setmylocation", "move Alex 12.7 70 -0.5", "Alex /setmylocation"), "[to Alex] [Location] Location Set!");
 		String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/PlayerLocations/config.yml").toPath()), StandardCharsets.UTF_8);
-		assertEquals("Alex:\n  x: 12\n  y: 70\n  z: -1\n", config);
+		assertEquals("Alex:\n  x: 12\n  y: 70\n  z: -1\n  world: world\n", config);
 		assertHas(run("join Alex op", "Alex /location", "show Alex"), "Alex health=20 food=20 fire=0 at world 12 70 -1 velocity=(0, 0, 0) effects=[] items=[] balance=0");
+	}
+
+	@Test
+	public void locationWithNothingSavedLeavesThePlayerWhereTheyAre() throws Exception {
+		assertHas(run("join Alex", "Alex /location", "show Alex"), "[to Alex] [Location] You have not set a location yet!",
+				"Alex health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 	}
 
 	@Test
@@ -113,5 +125,16 @@ public class PlayerLocationsTest {
 		assertHas(out, "[to Steve] [Teleport] Not enough Arguments! /teleport [name] [name]", "Steve health=20 food=20 fire=0 at world 5 6 7 velocity=(0, 0, 0) effects=[] items=[] balance=0",
 				"Alex health=20 food=20 fire=0 at world 1 1 1 velocity=(0, 0, 0) effects=[] items=[] balance=0");
 		assertEquals(out, 2, out.split("PLAYER IS NOT ONLINE!", -1).length - 1);
+	}
+
+	@Test
+	public void theConsoleIsRefused() throws Exception {
+		assertHas(run("console /healme"), "[console] Hybrid is sorry but you cannot perform this command!");
+	}
+
+	@Test
+	public void aHandledCommandReportsSuccess() throws Exception {
+		Player steve = new Server(folder.getRoot(), new PrintStream(new ByteArrayOutputStream(), true, "UTF-8")).join("Steve", true);
+		assertTrue(new Thomas().onCommand(steve, new Command("healme"), "healme", new String[0]));
 	}
 }

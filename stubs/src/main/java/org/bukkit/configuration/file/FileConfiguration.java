@@ -45,12 +45,28 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	/** The number at the path, or 0 where there is none. */
-	public int getInt(String path) {
+	/** The value at the path, or null where there is none. */
+	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\."))
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+		return value;
+	}
+
+	public boolean contains(String path) {
+		return get(path) != null;
+	}
+
+	/** The number at the path, or 0 where there is none. */
+	public int getInt(String path) {
+		Object value = get(path);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	/** The text at the path, or def where there is none. */
+	public String getString(String path, String def) {
+		Object value = get(path);
+		return value != null ? value.toString() : def;
 	}
 
 	public void save(File file) throws IOException {
