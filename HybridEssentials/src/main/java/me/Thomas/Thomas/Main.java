@@ -332,7 +332,6 @@ public class Main extends JavaPlugin
 				player.sendMessage(ChatColor.DARK_RED + "You do not have permission.");
 				return true;
 			}
-		  String COPYRIGHT = "©";
 		    player.sendMessage(ChatColor.GRAY + "------" + ChatColor.GOLD + "HybridEssentials About" + ChatColor.GRAY + "------");
 		    player.sendMessage("");
 		    player.sendMessage(ChatColor.GREEN + "Author:" + ChatColor.RED + " Example Author");
@@ -343,7 +342,7 @@ public class Main extends JavaPlugin
 		    player.sendMessage("");
 		    player.sendMessage(ChatColor.GREEN + "Cheap Server Hosting:" + " http://hosting.example");
 		    player.sendMessage("");
-		    player.sendMessage(ChatColor.GREEN + "Copyright: " + ChatColor.RED + " Copyright 2014 - 2015 " + COPYRIGHT +  " Example Author");
+		    player.sendMessage(ChatColor.GREEN + "Copyright: " + ChatColor.RED + " Copyright 2014 - 2015 © Example Author");
 		    player.sendMessage("");
 			 // The update check runs each time this command is used, and an available update is
 			 // announced to every online player.

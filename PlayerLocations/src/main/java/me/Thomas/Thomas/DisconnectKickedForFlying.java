@@ -12,7 +12,7 @@ public class DisconnectKickedForFlying implements Listener {
   /**
    * Section-sign colour codes, written inline rather than with ChatColor.
    */
-  String timeoutprefix = "§7[§4WARNING§7]";
+  String warningprefix = "§7[§4WARNING§7]";
 
   @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled=true)
   public void onPlayerKick(PlayerKickEvent e) {
@@ -21,7 +21,7 @@ public class DisconnectKickedForFlying implements Listener {
       Player player = e.getPlayer();
       // Without a player there is no name to announce.
       if (player == null) return;
-       Bukkit.broadcastMessage(timeoutprefix + " " + ChatColor.GOLD + player.getName() + ChatColor.LIGHT_PURPLE + " was kicked for flying...");
+       Bukkit.broadcastMessage(warningprefix + " " + ChatColor.GOLD + player.getName() + ChatColor.LIGHT_PURPLE + " was kicked for flying...");
     }
   }
 }

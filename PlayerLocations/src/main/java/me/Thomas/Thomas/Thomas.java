@@ -212,8 +212,7 @@ public class Thomas extends JavaPlugin {
                                               // player.
                                               if(player.getServer().getPlayer(args[0]) != null){
                                               Player targetPlayer = player.getServer().getPlayer(args[0]);
-                                              Location targetPlayerLocation = targetPlayer.getLocation();
-                                              player.teleport(targetPlayerLocation);
+                                              player.teleport(targetPlayer.getLocation());
                                               player.sendMessage(ChatColor.GRAY + "[" + ChatColor.BLUE + "Teleport" + ChatColor.GRAY + "]" + ChatColor.GOLD + " You have Teleported to a player!");
                                               }else {
                                               player.sendMessage(ChatColor.GRAY + "[" + ChatColor.BLUE + "Teleport" + ChatColor.GRAY + "]" + ChatColor.RED + " PLAYER IS NOT ONLINE!");
@@ -224,10 +223,9 @@ public class Thomas extends JavaPlugin {
                                               // sent.
                                               if(player.getServer().getPlayer(args[0]) != null && player.getServer().getPlayer(args[1]) != null){ 
                                                   Player targetPlayer = player.getServer().getPlayer(args[0]); 
-                                                Player targetPlayer1 = player.getServer().getPlayer(args[1]);
+                                                Player destinationPlayer = player.getServer().getPlayer(args[1]);
                                                 
-                                                Location targetPlayer1Location = targetPlayer1.getLocation();
-                                                targetPlayer.teleport(targetPlayer1Location);
+                                                targetPlayer.teleport(destinationPlayer.getLocation());
                                               player.sendMessage(ChatColor.GRAY + "[" + ChatColor.BLUE + "Teleport" + ChatColor.GRAY + "]" + ChatColor.GOLD + " You have Teleported to a player!");
                                           }
                                           else {
