@@ -34,7 +34,7 @@ import org.junit.rules.TemporaryFolder;
 
 import stubs.Console;
 
-/** Each job of HybridEssentials, typed at the console of the server stand-in. */
+/** What HybridEssentials does, typed at the console of the server stand-in. */
 public class HybridEssentialsTest {
 	private static final String FRESH = " health=20 food=20 fire=0 at world 0 64 0 velocity=(0, 0, 0) effects=[SPEED:200:1] items=[] balance=0";
 

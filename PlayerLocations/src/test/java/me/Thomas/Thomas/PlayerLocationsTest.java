@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 import stubs.Console;
 
-/** Each job of PlayerLocations, typed at the console of the server stand-in. */
+/** What PlayerLocations does, typed at the console of the server stand-in. */
 public class PlayerLocationsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
